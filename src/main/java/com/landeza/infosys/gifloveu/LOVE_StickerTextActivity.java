@@ -1,0 +1,615 @@
+package com.landeza.infosys.gifloveu;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.landeza.infosys.gifloveu.LOVE_sticker.LOVE_StickerView;
+import com.unity3d.services.banners.BannerView;
+import com.unity3d.services.banners.UnityBannerSize;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+import unnamed.AppUtils;
+import unnamed.FontAdapter;
+import unnamed.StickerGridAdapter;
+import unnamed.dw;
+import unnamed.ew;
+import unnamed.i7;
+import unnamed.iq;
+import unnamed.ji;
+import unnamed.jq;
+import unnamed.kq;
+import unnamed.lh;
+import unnamed.lq;
+import unnamed.mq;
+import unnamed.pq;
+import unnamed.qq;
+
+public class LOVE_StickerTextActivity extends Activity implements ew, FontAdapter.OnFontSelectedListener
+{
+    public LOVE_StickerView stickerView;
+    public ImageView backgroundImage;
+    public ImageView stickerButton;
+    public ImageView textButton;
+    public ImageView saveButton;
+    public LinearLayout textLayout;
+    public LinearLayout menuLayout;
+    public ImageView addColorButton;
+    public ImageView addFontButton;
+    public ImageView addTextButton;
+    public ImageView updateFontButton;
+    public ImageView doneButton;
+    public ImageView backButton;
+
+
+    public RecyclerView fontRecyclerView;
+    public List<String> fontNames;
+    public FontAdapter fontAdapter;
+    public List<Bitmap> stickerBitmaps;
+    public StickerGridAdapter stickerAdapter;
+
+    public int drawableRes;
+    public pq currentSticker;
+    public Typeface typeface;
+    public int textColor;
+    public String textContent;
+
+    /*Banner*/
+    public LinearLayout bannerLayout;
+    public BannerView banner;
+    public LinearLayout bottomBannerLayout;
+
+
+
+    @Override
+    public void onFontSelected(int selectedFont)
+    {
+        // currentSticker is only set once text has been added, and it starts out null; instanceof
+        // is false for null, so before the first text this shows the toast instead.
+        if (this.currentSticker instanceof pq) {
+            // selectedFont indexes fontNames, which is filled in the order AssetManager.list
+            // returns the LOVE_font folder.
+            this.typeface = Typeface.createFromAsset(getAssets(), "LOVE_font/" + fontNames.get(selectedFont));
+            // Each change builds a fresh pq from the saved textContent, typeface and textColor and
+            // hands it to stickerView.z. currentSticker itself is never replaced here, so it keeps
+            // the instance from the last add.
+            pq stickerText = new pq(this);
+            stickerText.D(this.textContent);
+            stickerText.F(this.typeface);
+            stickerText.E(this.textColor);
+            stickerText.A();
+            this.stickerView.z(stickerText);
+        } else {
+            Toast.makeText(getApplicationContext(), "Please add text first", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public void c(int mDialogId, int mSelectedColor)
+    {
+        // mDialogId is ignored and a picked color is dropped silently until text exists. The color
+        // is stored before rebuilding so later font and text edits keep it.
+        if (this.currentSticker instanceof pq) {
+            this.textColor = mSelectedColor;
+            pq stickerText = new pq(this);
+            stickerText.D(this.textContent);
+            stickerText.F(this.typeface);
+            stickerText.E(this.textColor);
+            stickerText.A();
+            this.stickerView.z(stickerText);
+        }
+    }
+
+    @Override
+    public void b(int mDialogId)
+    {
+
+    }
+
+    public final void saveImage()
+    {
+        Bitmap bitmap = this.stickerView.m();
+        String file_path = Environment.getExternalStorageDirectory().toString() + File.separator + AppUtils.FOLDER_NAME + File.separator;
+        // The name has second resolution, like 15 digits and an underscore plus .png. Two saves
+        // within the same second get the same name, and the later write truncates the earlier
+        // file.
+        File productImage = new File(file_path, new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".png");
+        File dir = new File(file_path);
+        if (!dir.exists()) {
+            // FileOutputStream does not create parent directories, so the folder must exist before
+            // the stream is opened.
+            dir.mkdir();
+        }
+        try {
+            FileOutputStream output = new FileOutputStream(productImage);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
+            output.flush();
+            output.close();
+        } catch (Exception e) {
+        }
+        // The absolute path goes in the "Bitmap" extra, not the bitmap itself.
+        Intent i = new Intent(this.getApplicationContext(), LOVE_ShareActivity.class);
+        i.putExtra("iden", "2");
+        i.putExtra("Bitmap", productImage.getAbsolutePath());
+        startActivity(i);
+    }
+
+    public final void showStickerDialog()
+    {
+        // The dialog can be closed by Back or the back_dialog button, but not by touching outside
+        // it.
+        final Dialog dialog1 = new Dialog(this, android.R.style.Theme_Translucent);
+        dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog1.setContentView(R.layout.love_sticker_dialog);
+        dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        dialog1.setCancelable(true);
+        dialog1.setCanceledOnTouchOutside(false);
+        ImageView bak = (ImageView) dialog1.findViewById(R.id.back_dialog);
+
+        bak.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view)
+            {
+                dialog1.dismiss();
+            }
+        });
+
+        final LinearLayout firstLayout = (LinearLayout) dialog1.findViewById(R.id.c1);
+        final LinearLayout secondLayout = (LinearLayout) dialog1.findViewById(R.id.c2);
+        final LinearLayout thirdLayout = (LinearLayout) dialog1.findViewById(R.id.c3);
+        final LinearLayout fourthLayout = (LinearLayout) dialog1.findViewById(R.id.c4);
+        final LinearLayout fifthLayout = (LinearLayout) dialog1.findViewById(R.id.c5);
+        final LinearLayout sixthLayout = (LinearLayout) dialog1.findViewById(R.id.c6);
+        final LinearLayout seventhLayout = (LinearLayout) dialog1.findViewById(R.id.c7);
+
+        this.stickerBitmaps = new ArrayList();
+
+        final GridView stickerList = (GridView) dialog1.findViewById(R.id.gridStickerList);
+
+        // The dialog opens on the LOVE_small_emoji folder, which is the same folder the first tab
+        // loads.
+        this.stickerBitmaps = AppUtils.getBitmapsFromAssets(this, "LOVE_small_emoji");
+        this.stickerAdapter = new StickerGridAdapter(getApplicationContext(), this.stickerBitmaps);
+        stickerList.setAdapter(this.stickerAdapter);
+
+        // Each tab highlights itself and loads the stickers of its asset folder
+        firstLayout.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v)
+            {
+                highlightSelectedTab(firstLayout, secondLayout, thirdLayout, fourthLayout, fifthLayout, sixthLayout, seventhLayout);
+                // The field still points at the previous tab's list here, so this empties that
+                // list before the field is reassigned to the new folder's bitmaps.
+                stickerBitmaps.clear();
+                stickerBitmaps = AppUtils.getBitmapsFromAssets(LOVE_StickerTextActivity.this, "LOVE_small_emoji");
+                stickerAdapter = new StickerGridAdapter(getApplicationContext(), stickerBitmaps);
+                stickerList.setAdapter(stickerAdapter);
+            }
+        });
+        secondLayout.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v)
+            {
+                highlightSelectedTab(secondLayout, firstLayout, thirdLayout, fourthLayout, fifthLayout, sixthLayout, seventhLayout);
+                stickerBitmaps.clear();
+                stickerBitmaps = AppUtils.getBitmapsFromAssets(LOVE_StickerTextActivity.this, "LOVE_love");
+                stickerAdapter = new StickerGridAdapter(getApplicationContext(), stickerBitmaps);
+                stickerList.setAdapter(stickerAdapter);
+            }
+        });
+        thirdLayout.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v)
+            {
+                highlightSelectedTab(thirdLayout, secondLayout, firstLayout, fourthLayout, fifthLayout, sixthLayout, seventhLayout);
+                stickerBitmaps.clear();
+                stickerBitmaps = AppUtils.getBitmapsFromAssets(LOVE_StickerTextActivity.this, "LOVE_animal");
+                stickerAdapter = new StickerGridAdapter(getApplicationContext(), stickerBitmaps);
+                stickerList.setAdapter(stickerAdapter);
+            }
+        });
+        fourthLayout.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v)
+            {
+                highlightSelectedTab(fourthLayout, secondLayout, thirdLayout, firstLayout, fifthLayout, sixthLayout, seventhLayout);
+                stickerBitmaps.clear();
+                stickerBitmaps = AppUtils.getBitmapsFromAssets(LOVE_StickerTextActivity.this, "LOVE_emoji");
+                stickerAdapter = new StickerGridAdapter(getApplicationContext(), stickerBitmaps);
+                stickerList.setAdapter(stickerAdapter);
+            }
+        });
+        final LinearLayout finalFifthLayout3 = fifthLayout;
+        fifthLayout.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v)
+            {
+                highlightSelectedTab(finalFifthLayout3, secondLayout, thirdLayout, fourthLayout, firstLayout, sixthLayout, seventhLayout);
+                stickerBitmaps.clear();
+                stickerBitmaps = AppUtils.getBitmapsFromAssets(LOVE_StickerTextActivity.this, "LOVE_boom");
+                stickerAdapter = new StickerGridAdapter(getApplicationContext(), stickerBitmaps);
+                stickerList.setAdapter(stickerAdapter);
+            }
+        });
+        final LinearLayout finalSixthLayout = sixthLayout;
+        sixthLayout.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v)
+            {
+                highlightSelectedTab(finalSixthLayout, secondLayout, thirdLayout, fourthLayout, fifthLayout, firstLayout, seventhLayout);
+                stickerBitmaps.clear();
+                stickerBitmaps = AppUtils.getBitmapsFromAssets(LOVE_StickerTextActivity.this, "LOVE_hat");
+                stickerAdapter = new StickerGridAdapter(getApplicationContext(), stickerBitmaps);
+                stickerList.setAdapter(stickerAdapter);
+            }
+        });
+        final LinearLayout finalSixthLayout1 = sixthLayout;
+        seventhLayout.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v)
+            {
+                highlightSelectedTab(seventhLayout, secondLayout, thirdLayout, fourthLayout, fifthLayout, finalSixthLayout1, firstLayout);
+                stickerBitmaps.clear();
+                stickerBitmaps = AppUtils.getBitmapsFromAssets(LOVE_StickerTextActivity.this, "LOVE_birthday");
+                stickerAdapter = new StickerGridAdapter(getApplicationContext(), stickerBitmaps);
+                stickerList.setAdapter(stickerAdapter);
+            }
+        });
+        stickerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
+            {
+                // The listener reads the stickerBitmaps field at click time, so each tab must
+                // replace the field and the adapter together; otherwise position i would index a
+                // different list than the one on screen.
+                BitmapDrawable drawable = new BitmapDrawable(getResources(), (Bitmap) stickerBitmaps.get(i));
+                stickerView.a(new kq(drawable));
+                dialog1.dismiss();
+            }
+        });
+        dialog1.show();
+    }
+
+    public final void showAddTextDialog()
+    {
+        new lh.d(this)
+                .f(1)
+                .d("Add text", "", new lh.g() {
+                    @Override
+                    public void a(lh dialog, CharSequence input)
+                    {
+                        // An empty input adds nothing and leaves currentSticker and the saved text
+                        // fields as they were.
+                        if (input.length() != 0) {
+                            LOVE_StickerTextActivity.this.currentSticker = new pq(LOVE_StickerTextActivity.this);
+                            LOVE_StickerTextActivity.this.textContent = String.valueOf(input);
+                            // -16777216 is 0xFF000000, opaque black. Every accepted add resets
+                            // color and font to black Arial.ttf, so earlier picks do not carry
+                            // over to the new text.
+                            LOVE_StickerTextActivity.this.textColor = -16777216;
+                            LOVE_StickerTextActivity.this.typeface = Typeface.createFromAsset(LOVE_StickerTextActivity.this.getAssets(), "LOVE_font/Arial.ttf");
+                            LOVE_StickerTextActivity.this.currentSticker.B(i7.d(LOVE_StickerTextActivity.this.getApplicationContext(), R.drawable.love_sticker_transparent_background));
+                            LOVE_StickerTextActivity.this.currentSticker.D(String.valueOf(input));
+                            LOVE_StickerTextActivity.this.currentSticker.F(LOVE_StickerTextActivity.this.typeface);
+                            LOVE_StickerTextActivity.this.currentSticker.E(-16777216);
+                            LOVE_StickerTextActivity.this.currentSticker.A();
+                            // New text goes through stickerView.a, while edits elsewhere go
+                            // through stickerView.z.
+                            LOVE_StickerTextActivity.this.stickerView.a(LOVE_StickerTextActivity.this.currentSticker);
+                        }
+                    }
+                })
+                .g();
+    }
+
+    public final void bindViews()
+    {
+        this.stickerView = (LOVE_StickerView) findViewById(R.id.sticker_view);
+        this.backgroundImage = (ImageView) findViewById(R.id.img);
+        this.stickerButton = (ImageView) findViewById(R.id.stickerbtn);
+        this.textButton = (ImageView) findViewById(R.id.textbtn);
+        this.saveButton = (ImageView) findViewById(R.id.savebtn);
+        this.textLayout = (LinearLayout) findViewById(R.id.Lintext);
+        this.menuLayout = (LinearLayout) findViewById(R.id.linMenu);
+        this.addColorButton = (ImageView) findViewById(R.id.addColor);
+        this.addFontButton = (ImageView) findViewById(R.id.addFont);
+        this.addTextButton = (ImageView) findViewById(R.id.addText);
+        this.updateFontButton = (ImageView) findViewById(R.id.updateFont);
+        this.doneButton = (ImageView) findViewById(R.id.done);
+        this.backButton = (ImageView) findViewById(R.id.ivBack);
+        this.fontRecyclerView = (RecyclerView) findViewById(R.id.recyclerview_font);
+        this.fontRecyclerView.setHasFixedSize(true);
+        // Initialised here so stickerBitmaps is never null before the sticker dialog first opens.
+        this.stickerBitmaps = new ArrayList();
+
+    }
+
+    @Override
+    public void onBackPressed()
+    {
+        // While the text panel is open, Back closes it and restores the menu. Only a second Back
+        // leaves the activity.
+        if (this.textLayout.getVisibility() == View.VISIBLE) {
+            this.textLayout.setVisibility(View.GONE);
+            this.menuLayout.setVisibility(View.VISIBLE);
+            this.fontRecyclerView.setVisibility(View.INVISIBLE);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.love_activity_sticker_text);
+        // Views are bound before the banner code runs. The network check happens once, at
+        // creation, so the banner is not loaded later if the device connects afterwards.
+        initComponents();
+        bannerLayout = findViewById(R.id.baannnerbottom);
+        if (isNetworkAvailable()) {
+            loadBanner();
+            bannerLayout.setVisibility(View.VISIBLE);
+        } else {
+            bannerLayout.setVisibility(View.GONE);
+        }
+    }
+
+    public final void initComponents()
+    {
+        // bindViews must run first, because the later steps use the fields it assigns, and
+        // setupFontList needs fontRecyclerView.
+        bindViews();
+        setClickListeners();
+        setupStickerView();
+        setupFontList();
+    }
+
+    public final void setClickListeners()
+    {
+        this.stickerButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view)
+            {
+                showStickerDialog();
+            }
+        });
+        this.textButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view)
+            {
+                menuLayout.setVisibility(View.GONE);
+                // The text panel is shown before the add dialog, so cancelling the dialog still
+                // leaves the panel open.
+                textLayout.setVisibility(View.VISIBLE);
+                showAddTextDialog();
+            }
+        });
+        this.saveButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view)
+            {
+                saveImage();
+            }
+        });
+        this.addFontButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view)
+            {
+                fontRecyclerView.setVisibility(View.VISIBLE);
+            }
+        });
+        this.addTextButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view)
+            {
+                showAddTextDialog();
+            }
+        });
+        this.updateFontButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view)
+            {
+                if (LOVE_StickerTextActivity.this.currentSticker instanceof pq) {
+                    new lh.d(LOVE_StickerTextActivity.this)
+                            .f(1)
+                            .d("", LOVE_StickerTextActivity.this.textContent, new lh.g() {
+                                @Override
+                                public void a(lh dialog, CharSequence inputText)
+                                {
+                                    // Empty input is ignored, so the existing text is kept rather
+                                    // than cleared.
+                                    if (inputText.length() != 0) {
+                                        pq st = new pq(LOVE_StickerTextActivity.this);
+                                        if (!inputText.equals("")) {
+                                            LOVE_StickerTextActivity.this.textContent = String.valueOf(inputText);
+                                        }
+                                        st.D(LOVE_StickerTextActivity.this.textContent);
+                                        st.A();
+                                        st.E(LOVE_StickerTextActivity.this.textColor);
+                                        st.F(LOVE_StickerTextActivity.this.typeface);
+                                        LOVE_StickerTextActivity.this.stickerView.z(st);
+                                    }
+                                }
+                            })
+                            .g();
+                } else {
+                    Toast.makeText(LOVE_StickerTextActivity.this.getApplicationContext(), "Please add text first", Toast.LENGTH_LONG).show();
+                }
+            }
+        });
+        this.addColorButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view)
+            {
+                dw.j builder = dw.j();
+                builder.e(0);
+                builder.b(false);
+                builder.d(0);
+                // This is the same -16777216 value used as the default text color.
+                builder.c(-16777216);
+                builder.f(true);
+                builder.g(LOVE_StickerTextActivity.this);
+            }
+        });
+        this.doneButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view)
+            {
+                textLayout.setVisibility(View.GONE);
+                menuLayout.setVisibility(View.VISIBLE);
+                // INVISIBLE rather than GONE keeps the font list's space in the layout.
+                fontRecyclerView.setVisibility(View.INVISIBLE);
+            }
+        });
+        this.backButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view)
+            {
+                finish();
+            }
+        });
+    }
+
+    public final void setupFontList()
+    {
+        this.fontNames = new ArrayList();
+        AssetManager am = getApplicationContext().getAssets();
+        // If list throws, files stays this empty array, and the font list shows no entries instead
+        // of failing.
+        String[] files = new String[0];
+        try {
+            files = am.list("LOVE_font");
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        for (String str : files) {
+            this.fontNames.add(str);
+        }
+        this.fontRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        this.fontAdapter = new FontAdapter(this, this.fontNames);
+        this.fontAdapter.setOnFontSelectedListener(this);
+        this.fontRecyclerView.setAdapter(this.fontAdapter);
+        this.fontAdapter.h();
+    }
+
+    public final void setupStickerView()
+    {
+        Intent intent = getIntent();
+        // If no "Drawable" extra is passed, love_gif8 is shown as the background.
+        this.drawableRes = intent.getIntExtra("Drawable", R.drawable.love_gif8);
+
+        ji.t(getApplicationContext())
+                .u(Integer.valueOf(this.drawableRes))
+                .j(this.backgroundImage);
+        iq deleteIcon = new iq(i7.d(this, R.drawable.love_sticker_ic_close_white_18dp), 0);
+        deleteIcon.z(new jq());
+        iq zoomIcon = new iq(i7.d(this, R.drawable.love_sticker_ic_scale_white_18dp), 3);
+        zoomIcon.z(new qq());
+        iq flipIcon = new iq(i7.d(this, R.drawable.love_sticker_ic_flip_white_18dp), 1);
+        flipIcon.z(new lq());
+        this.stickerView.setIcons(Arrays.asList(deleteIcon, zoomIcon, flipIcon));
+        // -1 is 0xFFFFFFFF, opaque white, as an ARGB int.
+        this.stickerView.setBackgroundColor(-1);
+        this.stickerView.C(false);
+        this.stickerView.B(true);
+        this.stickerView.D(new LOVE_StickerView.b() {
+            @Override
+            public void a(mq sticker)
+            {
+            }
+
+            @Override
+            public void b(mq sticker)
+            {
+            }
+
+            @Override
+            public void c(mq sticker)
+            {
+            }
+
+            @Override
+            public void d(mq sticker)
+            {
+            }
+
+            @Override
+            public void f(mq sticker)
+            {
+            }
+
+            @Override
+            public void g(mq sticker)
+            {
+            }
+
+            // Takes over the text, color and font of the chosen text sticker for editing
+            @Override
+            public void e(mq sticker)
+            {
+                // Stickers of other types are ignored. currentSticker is not updated here, only
+                // the three text fields are.
+                if (sticker instanceof pq) {
+                    Log.e("text", "sticker");
+                    LOVE_StickerTextActivity.this.stickerView.z(sticker);
+                    LOVE_StickerTextActivity.this.stickerView.invalidate();
+                    LOVE_StickerTextActivity.this.textContent = ((pq) sticker).w();
+                    LOVE_StickerTextActivity.this.textColor = ((pq) sticker).x();
+                    LOVE_StickerTextActivity.this.typeface = ((pq) sticker).z();
+                }
+            }
+
+            @Override
+            public void h(mq sticker)
+            {
+            }
+        });
+    }
+
+    public boolean isNetworkAvailable()
+    {
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        // A null result means there is no active network. A connecting network also counts as
+        // available.
+        return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
+    }
+
+    public final void loadBanner()
+    {
+        // The banner uses a fixed 320 by 50 size and the id from the banner_id string resource.
+        banner = new BannerView(this, getString(R.string.banner_id), new UnityBannerSize(320, 50));
+
+        bottomBannerLayout = findViewById(R.id.bottomBanner);
+        bottomBannerLayout.addView(banner);
+        banner.load();
+    }
+
+    /**
+     * Callers pass the clicked tab first. Only ln1 gets the light color and the other six are
+     * reset, so their order does not matter.
+     */
+    public final void highlightSelectedTab(LinearLayout ln1, LinearLayout ln2, LinearLayout ln3, LinearLayout ln4, LinearLayout ln5, LinearLayout ln6, LinearLayout ln7)
+    {
+        ln1.setBackgroundColor(getResources().getColor(R.color.light));
+        ln2.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+        ln3.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+        ln4.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+        ln5.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+        ln6.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+        ln7.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+    }
+}
