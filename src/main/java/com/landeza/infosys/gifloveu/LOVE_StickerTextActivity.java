@@ -22,9 +22,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.Glide;
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 import com.landeza.infosys.gifloveu.LOVE_sticker.LOVE_StickerView;
 import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.UnityBannerSize;
@@ -41,20 +46,15 @@ import java.util.List;
 import unnamed.AppUtils;
 import unnamed.FontAdapter;
 import unnamed.StickerGridAdapter;
-import unnamed.dw;
-import unnamed.ew;
-import unnamed.i7;
 import unnamed.iq;
-import unnamed.ji;
 import unnamed.jq;
 import unnamed.kq;
-import unnamed.lh;
 import unnamed.lq;
 import unnamed.mq;
 import unnamed.pq;
 import unnamed.qq;
 
-public class LOVE_StickerTextActivity extends Activity implements ew, FontAdapter.OnFontSelectedListener
+public class LOVE_StickerTextActivity extends Activity implements ColorPickerDialogListener, FontAdapter.OnFontSelectedListener
 {
     public LOVE_StickerView stickerView;
     public ImageView backgroundImage;
@@ -114,7 +114,7 @@ public class LOVE_StickerTextActivity extends Activity implements ew, FontAdapte
     }
 
     @Override
-    public void c(int mDialogId, int mSelectedColor)
+    public void onColorSelected(int mDialogId, int mSelectedColor)
     {
         // mDialogId is ignored and a picked color is dropped silently until text exists. The color
         // is stored before rebuilding so later font and text edits keep it.
@@ -130,7 +130,7 @@ public class LOVE_StickerTextActivity extends Activity implements ew, FontAdapte
     }
 
     @Override
-    public void b(int mDialogId)
+    public void onDialogDismissed(int mDialogId)
     {
 
     }
@@ -293,11 +293,11 @@ public class LOVE_StickerTextActivity extends Activity implements ew, FontAdapte
 
     public final void showAddTextDialog()
     {
-        new lh.d(this)
-                .f(1)
-                .d("Add text", "", new lh.g() {
+        new MaterialDialog.Builder(this)
+                .inputType(1)
+                .input("Add text", "", new MaterialDialog.InputCallback() {
                     @Override
-                    public void a(lh dialog, CharSequence input)
+                    public void onInput(MaterialDialog dialog, CharSequence input)
                     {
                         // An empty input adds nothing and leaves currentSticker and the saved text
                         // fields as they were.
@@ -309,7 +309,7 @@ public class LOVE_StickerTextActivity extends Activity implements ew, FontAdapte
                             // over to the new text.
                             LOVE_StickerTextActivity.this.textColor = -16777216;
                             LOVE_StickerTextActivity.this.typeface = Typeface.createFromAsset(LOVE_StickerTextActivity.this.getAssets(), "LOVE_font/Arial.ttf");
-                            LOVE_StickerTextActivity.this.currentSticker.B(i7.d(LOVE_StickerTextActivity.this.getApplicationContext(), R.drawable.love_sticker_transparent_background));
+                            LOVE_StickerTextActivity.this.currentSticker.B(ContextCompat.getDrawable(LOVE_StickerTextActivity.this.getApplicationContext(), R.drawable.love_sticker_transparent_background));
                             LOVE_StickerTextActivity.this.currentSticker.D(String.valueOf(input));
                             LOVE_StickerTextActivity.this.currentSticker.F(LOVE_StickerTextActivity.this.typeface);
                             LOVE_StickerTextActivity.this.currentSticker.E(-16777216);
@@ -320,7 +320,7 @@ public class LOVE_StickerTextActivity extends Activity implements ew, FontAdapte
                         }
                     }
                 })
-                .g();
+                .show();
     }
 
     public final void bindViews()
@@ -426,11 +426,11 @@ public class LOVE_StickerTextActivity extends Activity implements ew, FontAdapte
             public void onClick(View view)
             {
                 if (LOVE_StickerTextActivity.this.currentSticker instanceof pq) {
-                    new lh.d(LOVE_StickerTextActivity.this)
-                            .f(1)
-                            .d("", LOVE_StickerTextActivity.this.textContent, new lh.g() {
+                    new MaterialDialog.Builder(LOVE_StickerTextActivity.this)
+                            .inputType(1)
+                            .input("", LOVE_StickerTextActivity.this.textContent, new MaterialDialog.InputCallback() {
                                 @Override
-                                public void a(lh dialog, CharSequence inputText)
+                                public void onInput(MaterialDialog dialog, CharSequence inputText)
                                 {
                                     // Empty input is ignored, so the existing text is kept rather
                                     // than cleared.
@@ -447,7 +447,7 @@ public class LOVE_StickerTextActivity extends Activity implements ew, FontAdapte
                                     }
                                 }
                             })
-                            .g();
+                            .show();
                 } else {
                     Toast.makeText(LOVE_StickerTextActivity.this.getApplicationContext(), "Please add text first", Toast.LENGTH_LONG).show();
                 }
@@ -456,14 +456,14 @@ public class LOVE_StickerTextActivity extends Activity implements ew, FontAdapte
         this.addColorButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view)
             {
-                dw.j builder = dw.j();
-                builder.e(0);
-                builder.b(false);
-                builder.d(0);
+                ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder();
+                builder.setDialogType(0);
+                builder.setAllowPresets(false);
+                builder.setDialogId(0);
                 // This is the same -16777216 value used as the default text color.
-                builder.c(-16777216);
-                builder.f(true);
-                builder.g(LOVE_StickerTextActivity.this);
+                builder.setColor(-16777216);
+                builder.setShowAlphaSlider(true);
+                builder.show(LOVE_StickerTextActivity.this);
             }
         });
         this.doneButton.setOnClickListener(new View.OnClickListener() {
@@ -502,7 +502,7 @@ public class LOVE_StickerTextActivity extends Activity implements ew, FontAdapte
         this.fontAdapter = new FontAdapter(this, this.fontNames);
         this.fontAdapter.setOnFontSelectedListener(this);
         this.fontRecyclerView.setAdapter(this.fontAdapter);
-        this.fontAdapter.h();
+        this.fontAdapter.notifyDataSetChanged();
     }
 
     public final void setupStickerView()
@@ -511,14 +511,14 @@ public class LOVE_StickerTextActivity extends Activity implements ew, FontAdapte
         // If no "Drawable" extra is passed, love_gif8 is shown as the background.
         this.drawableRes = intent.getIntExtra("Drawable", R.drawable.love_gif8);
 
-        ji.t(getApplicationContext())
-                .u(Integer.valueOf(this.drawableRes))
-                .j(this.backgroundImage);
-        iq deleteIcon = new iq(i7.d(this, R.drawable.love_sticker_ic_close_white_18dp), 0);
+        Glide.with(getApplicationContext())
+                .load(Integer.valueOf(this.drawableRes))
+                .into(this.backgroundImage);
+        iq deleteIcon = new iq(ContextCompat.getDrawable(this, R.drawable.love_sticker_ic_close_white_18dp), 0);
         deleteIcon.z(new jq());
-        iq zoomIcon = new iq(i7.d(this, R.drawable.love_sticker_ic_scale_white_18dp), 3);
+        iq zoomIcon = new iq(ContextCompat.getDrawable(this, R.drawable.love_sticker_ic_scale_white_18dp), 3);
         zoomIcon.z(new qq());
-        iq flipIcon = new iq(i7.d(this, R.drawable.love_sticker_ic_flip_white_18dp), 1);
+        iq flipIcon = new iq(ContextCompat.getDrawable(this, R.drawable.love_sticker_ic_flip_white_18dp), 1);
         flipIcon.z(new lq());
         this.stickerView.setIcons(Arrays.asList(deleteIcon, zoomIcon, flipIcon));
         // -1 is 0xFFFFFFFF, opaque white, as an ARGB int.

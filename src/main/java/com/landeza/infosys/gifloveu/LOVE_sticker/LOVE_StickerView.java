@@ -1,0 +1,229 @@
+package com.landeza.infosys.gifloveu.LOVE_sticker;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.FrameLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.iq;
+import unnamed.mq;
+
+/**
+ * Draws its children, then its stickers over them, and a frame with the icons around the handled sticker.
+ */
+public class LOVE_StickerView extends FrameLayout
+{
+    /** Sent: a added, b deleted, c flipped, e touched down, h replaced; d, f and g are not sent by this view. */
+    public interface b
+    {
+        void a(mq sticker);
+
+        void b(mq sticker);
+
+        void c(mq sticker);
+
+        void d(mq sticker);
+
+        void e(mq sticker);
+
+        void f(mq sticker);
+
+        void g(mq sticker);
+
+        void h(mq sticker);
+    }
+
+    public final List<mq> stickers = new ArrayList<>();
+    public mq handlingSticker;
+    private List<iq> icons = new ArrayList<>();
+    private iq currentIcon;
+    private boolean locked;
+    private boolean constrained;
+    private b listener;
+    private final Paint framePaint = new Paint();
+    private final Matrix downMatrix = new Matrix();
+    private float downX;
+    private float downY;
+
+    public LOVE_StickerView(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+    }
+
+    public void setIcons(List<iq> icons)
+    {
+        this.icons = icons;
+        invalidate();
+    }
+
+    public void C(boolean locked)
+    {
+        this.locked = locked;
+    }
+
+    public void B(boolean constrained)
+    {
+        this.constrained = constrained;
+    }
+
+    public void D(b listener)
+    {
+        this.listener = listener;
+    }
+
+    /** Adds the sticker centred, at half the size that fits the view, and hands it. */
+    public void a(mq sticker)
+    {
+        float scale = Math.min((float) getWidth() / sticker.getWidth(), (float) getHeight() / sticker.getHeight()) / 2;
+        sticker.matrix.setTranslate((getWidth() - sticker.getWidth()) / 2f, (getHeight() - sticker.getHeight()) / 2f);
+        sticker.matrix.postScale(scale, scale, getWidth() / 2f, getHeight() / 2f);
+        stickers.add(sticker);
+        handlingSticker = sticker;
+        listener.a(sticker);
+        invalidate();
+    }
+
+    /** Puts the sticker in the handled one's place, with its position, size, rotation and flip. */
+    public void z(mq sticker)
+    {
+        mq old = handlingSticker;
+        if (old == null) {
+            return;
+        }
+        sticker.matrix.set(old.matrix);
+        sticker.matrix.preScale((float) old.getWidth() / sticker.getWidth(), (float) old.getHeight() / sticker.getHeight());
+        sticker.flipped = old.flipped;
+        stickers.set(stickers.indexOf(old), sticker);
+        handlingSticker = sticker;
+        listener.h(sticker);
+        invalidate();
+    }
+
+    /** The view as it is saved: background, children and stickers, without the frame and icons. */
+    public Bitmap m()
+    {
+        mq handled = handlingSticker;
+        handlingSticker = null;
+        Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+        draw(new Canvas(bitmap));
+        handlingSticker = handled;
+        return bitmap;
+    }
+
+    public void removeHandlingSticker()
+    {
+        mq sticker = handlingSticker;
+        stickers.remove(sticker);
+        handlingSticker = null;
+        listener.b(sticker);
+        invalidate();
+    }
+
+    public void flipHandlingSticker()
+    {
+        handlingSticker.flipped = !handlingSticker.flipped;
+        listener.c(handlingSticker);
+        invalidate();
+    }
+
+    /** Scales and rotates the handled sticker about its centre, from where the touch went down to the event. */
+    public void zoomAndRotateHandlingSticker(MotionEvent event)
+    {
+        float[] center = handlingSticker.getCenter(downMatrix);
+        float centerX = center[0];
+        float centerY = center[1];
+        float scale = (float) (Math.hypot(event.getX() - centerX, event.getY() - centerY) / Math.hypot(downX - centerX, downY - centerY));
+        double degrees = Math.toDegrees(Math.atan2(event.getY() - centerY, event.getX() - centerX) - Math.atan2(downY - centerY, downX - centerX));
+        handlingSticker.matrix.set(downMatrix);
+        handlingSticker.matrix.postScale(scale, scale, centerX, centerY);
+        handlingSticker.matrix.postRotate((float) degrees, centerX, centerY);
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas)
+    {
+        super.dispatchDraw(canvas);
+        for (mq sticker : stickers) {
+            sticker.draw(canvas);
+        }
+        if (handlingSticker == null) {
+            return;
+        }
+        float[] c = handlingSticker.getCorners(handlingSticker.matrix);
+        canvas.drawLines(new float[]{c[0], c[1], c[2], c[3], c[2], c[3], c[6], c[7], c[6], c[7], c[4], c[5], c[4], c[5], c[0], c[1]}, framePaint);
+        for (iq icon : icons) {
+            int x = (int) c[icon.gravity * 2];
+            int y = (int) c[icon.gravity * 2 + 1];
+            int r = icon.drawable.getIntrinsicWidth() / 2;
+            icon.drawable.setBounds(x - r, y - r, x + r, y + r);
+            icon.drawable.draw(canvas);
+        }
+    }
+
+    private iq findIcon(float x, float y)
+    {
+        if (handlingSticker != null) {
+            float[] c = handlingSticker.getCorners(handlingSticker.matrix);
+            for (iq icon : icons) {
+                if (Math.hypot(x - c[icon.gravity * 2], y - c[icon.gravity * 2 + 1]) <= icon.drawable.getIntrinsicWidth()) {
+                    return icon;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event)
+    {
+        if (locked) {
+            return super.onTouchEvent(event);
+        }
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = event.getX();
+                downY = event.getY();
+                currentIcon = findIcon(downX, downY);
+                if (currentIcon == null) {
+                    // The top-most sticker under the finger, or none.
+                    handlingSticker = null;
+                    for (int i = stickers.size() - 1; i >= 0 && handlingSticker == null; i--) {
+                        if (stickers.get(i).contains(downX, downY)) {
+                            handlingSticker = stickers.get(i);
+                        }
+                    }
+                }
+                if (handlingSticker != null) {
+                    downMatrix.set(handlingSticker.matrix);
+                }
+                if (currentIcon != null) {
+                    currentIcon.event.onActionDown(this, event);
+                } else if (handlingSticker != null) {
+                    listener.e(handlingSticker);
+                }
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (currentIcon != null) {
+                    currentIcon.event.onActionMove(this, event);
+                } else if (handlingSticker != null) {
+                    handlingSticker.matrix.set(downMatrix);
+                    handlingSticker.matrix.postTranslate(event.getX() - downX, event.getY() - downY);
+                    if (constrained) {
+                        // Keeps the sticker's centre inside the view.
+                        float[] c = handlingSticker.getCenter(handlingSticker.matrix);
+                        handlingSticker.matrix.postTranslate(Math.max(0, Math.min(getWidth(), c[0])) - c[0], Math.max(0, Math.min(getHeight(), c[1])) - c[1]);
+                    }
+                }
+                break;
+        }
+        invalidate();
+        return true;
+    }
+}

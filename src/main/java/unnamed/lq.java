@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.view.MotionEvent;
+
+import com.landeza.infosys.gifloveu.LOVE_sticker.LOVE_StickerView;
+
+/** Flips the handled sticker horizontally. */
+public class lq implements StickerIconEvent
+{
+    @Override
+    public void onActionDown(LOVE_StickerView view, MotionEvent event)
+    {
+        view.flipHandlingSticker();
+    }
+}

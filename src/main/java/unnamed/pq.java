@@ -1,0 +1,90 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.text.Layout;
+import android.text.StaticLayout;
+import android.text.TextPaint;
+
+import androidx.core.content.ContextCompat;
+
+import com.landeza.infosys.gifloveu.R;
+
+/** A text sticker: its text is drawn centred in a box, at the size that A() fits to the box. */
+public class pq extends mq
+{
+    private final TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+    private Drawable box;
+    private String text = "";
+    private StaticLayout layout;
+
+    public pq(Context context)
+    {
+        this.box = ContextCompat.getDrawable(context, R.drawable.love_sticker_transparent_background);
+    }
+
+    @Override
+    public Drawable getDrawable()
+    {
+        return this.box;
+    }
+
+    public void B(Drawable box)
+    {
+        this.box = box;
+    }
+
+    public void D(String text)
+    {
+        this.text = text;
+    }
+
+    public void E(int color)
+    {
+        this.paint.setColor(color);
+    }
+
+    public void F(Typeface typeface)
+    {
+        this.paint.setTypeface(typeface);
+    }
+
+    /** Takes the largest text size at which the wrapped text fits the box's height. */
+    public void A()
+    {
+        for (float size = getHeight(); ; size--) {
+            this.paint.setTextSize(size);
+            this.layout = new StaticLayout(this.text, this.paint, getWidth(), Layout.Alignment.ALIGN_CENTER, 1, 0, false);
+            if (size <= 1 || this.layout.getHeight() <= getHeight()) {
+                return;
+            }
+        }
+    }
+
+    public String w()
+    {
+        return this.text;
+    }
+
+    public int x()
+    {
+        return this.paint.getColor();
+    }
+
+    public Typeface z()
+    {
+        return this.paint.getTypeface();
+    }
+
+    @Override
+    protected void drawContent(Canvas canvas)
+    {
+        if (this.layout != null) {
+            canvas.translate(0, (getHeight() - this.layout.getHeight()) / 2f);
+            this.layout.draw(canvas);
+        }
+    }
+}
