@@ -100,12 +100,14 @@ public class EditorTest
     }
 
     @Test
-    public void startShowsTheMenuThePictureAndTheFonts()
+    public void startShowsTheMenuThePictureAndTheFonts() throws Exception
     {
         assertEquals(View.VISIBLE, activity.menuLayout.getVisibility());
         assertEquals(View.GONE, activity.textLayout.getVisibility());
         assertEquals(PINK, center(((BitmapDrawable) activity.backgroundImage.getDrawable()).getBitmap()));
         assertEquals(2, activity.fontRecyclerView.getAdapter().getItemCount());
+        ImageView picture = Start.launch(Start.launcherIntent().putExtra("Drawable", R.drawable.love_btn_save)).findViewById(R.id.img);
+        assertEquals(Color.rgb(0, 121, 107), center(((BitmapDrawable) picture.getDrawable()).getBitmap()));
     }
 
     @Test
