@@ -149,12 +149,12 @@ public class LOVE_StickerTextActivity extends Activity implements ColorPickerDia
             // the stream is opened.
             dir.mkdir();
         }
-        try {
-            FileOutputStream output = new FileOutputStream(productImage);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
+        try (FileOutputStream output = new FileOutputStream(productImage)) {
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, output)) throw new IOException();
             output.flush();
-            output.close();
         } catch (Exception e) {
+            Toast.makeText(getApplicationContext(), "Could not save the image", Toast.LENGTH_LONG).show();
+            return;
         }
         // The absolute path goes in the "Bitmap" extra, not the bitmap itself.
         Intent i = new Intent(this.getApplicationContext(), LOVE_ShareActivity.class);

@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -302,6 +303,15 @@ public class EditorTest
         assertEquals(Color.rgb(0, 137, 123), png.getPixel(x, y - 30));
         // No frame or icons: the text box's left-top corner, where the delete icon is drawn, shows the picture.
         assertEquals(PINK, png.getPixel(x - 80, y - 32));
+    }
+
+    @Test
+    public void failedSaveSaysSoAndOpensNoShareScreen() throws Exception
+    {
+        // A file where the folder should be makes the write fail.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), AppUtils.FOLDER_NAME).createNewFile());
+        assertNull(save());
+        assertEquals("Could not save the image", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
