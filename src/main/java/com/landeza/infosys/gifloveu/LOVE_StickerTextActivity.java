@@ -114,12 +114,12 @@ public class LOVE_StickerTextActivity extends Activity implements ColorPickerDia
     }
 
     @Override
-    public void onColorSelected(int mDialogId, int mSelectedColor)
+    public void onColorSelected(int dialogId, int selectedColor)
     {
-        // mDialogId is ignored and a picked color is dropped silently until text exists. The color
+        // dialogId is ignored and a picked color is dropped silently until text exists. The color
         // is stored before rebuilding so later font and text edits keep it.
         if (this.currentSticker instanceof pq) {
-            this.textColor = mSelectedColor;
+            this.textColor = selectedColor;
             pq stickerText = new pq(this);
             stickerText.D(this.textContent);
             stickerText.F(this.typeface);
@@ -130,7 +130,7 @@ public class LOVE_StickerTextActivity extends Activity implements ColorPickerDia
     }
 
     @Override
-    public void onDialogDismissed(int mDialogId)
+    public void onDialogDismissed(int dialogId)
     {
 
     }
@@ -167,33 +167,33 @@ public class LOVE_StickerTextActivity extends Activity implements ColorPickerDia
     {
         // The dialog can be closed by Back or the back_dialog button, but not by touching outside
         // it.
-        final Dialog dialog1 = new Dialog(this, android.R.style.Theme_Translucent);
-        dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog1.setContentView(R.layout.love_sticker_dialog);
-        dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        dialog1.setCancelable(true);
-        dialog1.setCanceledOnTouchOutside(false);
-        ImageView bak = (ImageView) dialog1.findViewById(R.id.back_dialog);
+        final Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.love_sticker_dialog);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        dialog.setCancelable(true);
+        dialog.setCanceledOnTouchOutside(false);
+        ImageView back = dialog.findViewById(R.id.back_dialog);
 
-        bak.setOnClickListener(new View.OnClickListener() {
+        back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view)
             {
-                dialog1.dismiss();
+                dialog.dismiss();
             }
         });
 
-        final LinearLayout firstLayout = (LinearLayout) dialog1.findViewById(R.id.c1);
-        final LinearLayout secondLayout = (LinearLayout) dialog1.findViewById(R.id.c2);
-        final LinearLayout thirdLayout = (LinearLayout) dialog1.findViewById(R.id.c3);
-        final LinearLayout fourthLayout = (LinearLayout) dialog1.findViewById(R.id.c4);
-        final LinearLayout fifthLayout = (LinearLayout) dialog1.findViewById(R.id.c5);
-        final LinearLayout sixthLayout = (LinearLayout) dialog1.findViewById(R.id.c6);
-        final LinearLayout seventhLayout = (LinearLayout) dialog1.findViewById(R.id.c7);
+        final LinearLayout firstLayout = dialog.findViewById(R.id.c1);
+        final LinearLayout secondLayout = dialog.findViewById(R.id.c2);
+        final LinearLayout thirdLayout = dialog.findViewById(R.id.c3);
+        final LinearLayout fourthLayout = dialog.findViewById(R.id.c4);
+        final LinearLayout fifthLayout = dialog.findViewById(R.id.c5);
+        final LinearLayout sixthLayout = dialog.findViewById(R.id.c6);
+        final LinearLayout seventhLayout = dialog.findViewById(R.id.c7);
 
         this.stickerBitmaps = new ArrayList();
 
-        final GridView stickerList = (GridView) dialog1.findViewById(R.id.gridStickerList);
+        final GridView stickerList = dialog.findViewById(R.id.gridStickerList);
 
         // The dialog opens on the LOVE_small_emoji folder, which is the same folder the first tab
         // loads.
@@ -244,33 +244,30 @@ public class LOVE_StickerTextActivity extends Activity implements ColorPickerDia
                 stickerList.setAdapter(stickerAdapter);
             }
         });
-        final LinearLayout finalFifthLayout3 = fifthLayout;
         fifthLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v)
             {
-                highlightSelectedTab(finalFifthLayout3, secondLayout, thirdLayout, fourthLayout, firstLayout, sixthLayout, seventhLayout);
+                highlightSelectedTab(fifthLayout, secondLayout, thirdLayout, fourthLayout, firstLayout, sixthLayout, seventhLayout);
                 stickerBitmaps.clear();
                 stickerBitmaps = AppUtils.getBitmapsFromAssets(LOVE_StickerTextActivity.this, "LOVE_boom");
                 stickerAdapter = new StickerGridAdapter(getApplicationContext(), stickerBitmaps);
                 stickerList.setAdapter(stickerAdapter);
             }
         });
-        final LinearLayout finalSixthLayout = sixthLayout;
         sixthLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v)
             {
-                highlightSelectedTab(finalSixthLayout, secondLayout, thirdLayout, fourthLayout, fifthLayout, firstLayout, seventhLayout);
+                highlightSelectedTab(sixthLayout, secondLayout, thirdLayout, fourthLayout, fifthLayout, firstLayout, seventhLayout);
                 stickerBitmaps.clear();
                 stickerBitmaps = AppUtils.getBitmapsFromAssets(LOVE_StickerTextActivity.this, "LOVE_hat");
                 stickerAdapter = new StickerGridAdapter(getApplicationContext(), stickerBitmaps);
                 stickerList.setAdapter(stickerAdapter);
             }
         });
-        final LinearLayout finalSixthLayout1 = sixthLayout;
         seventhLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v)
             {
-                highlightSelectedTab(seventhLayout, secondLayout, thirdLayout, fourthLayout, fifthLayout, finalSixthLayout1, firstLayout);
+                highlightSelectedTab(seventhLayout, secondLayout, thirdLayout, fourthLayout, fifthLayout, sixthLayout, firstLayout);
                 stickerBitmaps.clear();
                 stickerBitmaps = AppUtils.getBitmapsFromAssets(LOVE_StickerTextActivity.this, "LOVE_birthday");
                 stickerAdapter = new StickerGridAdapter(getApplicationContext(), stickerBitmaps);
@@ -283,12 +280,12 @@ public class LOVE_StickerTextActivity extends Activity implements ColorPickerDia
                 // The listener reads the stickerBitmaps field at click time, so each tab must
                 // replace the field and the adapter together; otherwise position i would index a
                 // different list than the one on screen.
-                BitmapDrawable drawable = new BitmapDrawable(getResources(), (Bitmap) stickerBitmaps.get(i));
+                BitmapDrawable drawable = new BitmapDrawable(getResources(), stickerBitmaps.get(i));
                 stickerView.a(new kq(drawable));
-                dialog1.dismiss();
+                dialog.dismiss();
             }
         });
-        dialog1.show();
+        dialog.show();
     }
 
     public final void showAddTextDialog()
@@ -325,20 +322,20 @@ public class LOVE_StickerTextActivity extends Activity implements ColorPickerDia
 
     public final void bindViews()
     {
-        this.stickerView = (LOVE_StickerView) findViewById(R.id.sticker_view);
-        this.backgroundImage = (ImageView) findViewById(R.id.img);
-        this.stickerButton = (ImageView) findViewById(R.id.stickerbtn);
-        this.textButton = (ImageView) findViewById(R.id.textbtn);
-        this.saveButton = (ImageView) findViewById(R.id.savebtn);
-        this.textLayout = (LinearLayout) findViewById(R.id.Lintext);
-        this.menuLayout = (LinearLayout) findViewById(R.id.linMenu);
-        this.addColorButton = (ImageView) findViewById(R.id.addColor);
-        this.addFontButton = (ImageView) findViewById(R.id.addFont);
-        this.addTextButton = (ImageView) findViewById(R.id.addText);
-        this.updateFontButton = (ImageView) findViewById(R.id.updateFont);
-        this.doneButton = (ImageView) findViewById(R.id.done);
-        this.backButton = (ImageView) findViewById(R.id.ivBack);
-        this.fontRecyclerView = (RecyclerView) findViewById(R.id.recyclerview_font);
+        this.stickerView = findViewById(R.id.sticker_view);
+        this.backgroundImage = findViewById(R.id.img);
+        this.stickerButton = findViewById(R.id.stickerbtn);
+        this.textButton = findViewById(R.id.textbtn);
+        this.saveButton = findViewById(R.id.savebtn);
+        this.textLayout = findViewById(R.id.Lintext);
+        this.menuLayout = findViewById(R.id.linMenu);
+        this.addColorButton = findViewById(R.id.addColor);
+        this.addFontButton = findViewById(R.id.addFont);
+        this.addTextButton = findViewById(R.id.addText);
+        this.updateFontButton = findViewById(R.id.updateFont);
+        this.doneButton = findViewById(R.id.done);
+        this.backButton = findViewById(R.id.ivBack);
+        this.fontRecyclerView = findViewById(R.id.recyclerview_font);
         this.fontRecyclerView.setHasFixedSize(true);
         // Initialised here so stickerBitmaps is never null before the sticker dialog first opens.
         this.stickerBitmaps = new ArrayList();
@@ -512,7 +509,7 @@ public class LOVE_StickerTextActivity extends Activity implements ColorPickerDia
         this.drawableRes = intent.getIntExtra("Drawable", R.drawable.love_gif8);
 
         Glide.with(getApplicationContext())
-                .load(Integer.valueOf(this.drawableRes))
+                .load(this.drawableRes)
                 .into(this.backgroundImage);
         iq deleteIcon = new iq(ContextCompat.getDrawable(this, R.drawable.love_sticker_ic_close_white_18dp), 0);
         deleteIcon.z(new jq());
