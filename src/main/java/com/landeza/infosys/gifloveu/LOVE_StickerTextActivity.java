@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -13,6 +14,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.InputType;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -170,7 +172,7 @@ public class LOVE_StickerTextActivity extends Activity implements ColorPickerDia
         final Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.love_sticker_dialog);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(false);
         ImageView back = dialog.findViewById(R.id.back_dialog);
@@ -291,7 +293,7 @@ public class LOVE_StickerTextActivity extends Activity implements ColorPickerDia
     public final void showAddTextDialog()
     {
         new MaterialDialog.Builder(this)
-                .inputType(1)
+                .inputType(InputType.TYPE_CLASS_TEXT)
                 .input("Add text", "", new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(MaterialDialog dialog, CharSequence input)
@@ -301,15 +303,15 @@ public class LOVE_StickerTextActivity extends Activity implements ColorPickerDia
                         if (input.length() != 0) {
                             LOVE_StickerTextActivity.this.currentSticker = new pq(LOVE_StickerTextActivity.this);
                             LOVE_StickerTextActivity.this.textContent = String.valueOf(input);
-                            // -16777216 is 0xFF000000, opaque black. Every accepted add resets
+                            // Every accepted add resets
                             // color and font to black Arial.ttf, so earlier picks do not carry
                             // over to the new text.
-                            LOVE_StickerTextActivity.this.textColor = -16777216;
+                            LOVE_StickerTextActivity.this.textColor = Color.BLACK;
                             LOVE_StickerTextActivity.this.typeface = Typeface.createFromAsset(LOVE_StickerTextActivity.this.getAssets(), "LOVE_font/Arial.ttf");
                             LOVE_StickerTextActivity.this.currentSticker.B(ContextCompat.getDrawable(LOVE_StickerTextActivity.this.getApplicationContext(), R.drawable.love_sticker_transparent_background));
                             LOVE_StickerTextActivity.this.currentSticker.D(String.valueOf(input));
                             LOVE_StickerTextActivity.this.currentSticker.F(LOVE_StickerTextActivity.this.typeface);
-                            LOVE_StickerTextActivity.this.currentSticker.E(-16777216);
+                            LOVE_StickerTextActivity.this.currentSticker.E(Color.BLACK);
                             LOVE_StickerTextActivity.this.currentSticker.A();
                             // New text goes through stickerView.a, while edits elsewhere go
                             // through stickerView.z.
@@ -424,7 +426,7 @@ public class LOVE_StickerTextActivity extends Activity implements ColorPickerDia
             {
                 if (LOVE_StickerTextActivity.this.currentSticker instanceof pq) {
                     new MaterialDialog.Builder(LOVE_StickerTextActivity.this)
-                            .inputType(1)
+                            .inputType(InputType.TYPE_CLASS_TEXT)
                             .input("", LOVE_StickerTextActivity.this.textContent, new MaterialDialog.InputCallback() {
                                 @Override
                                 public void onInput(MaterialDialog dialog, CharSequence inputText)
@@ -454,11 +456,10 @@ public class LOVE_StickerTextActivity extends Activity implements ColorPickerDia
             public void onClick(View view)
             {
                 ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder();
-                builder.setDialogType(0);
+                builder.setDialogType(ColorPickerDialog.TYPE_CUSTOM);
                 builder.setAllowPresets(false);
                 builder.setDialogId(0);
-                // This is the same -16777216 value used as the default text color.
-                builder.setColor(-16777216);
+                builder.setColor(Color.BLACK);
                 builder.setShowAlphaSlider(true);
                 builder.show(LOVE_StickerTextActivity.this);
             }
@@ -518,8 +519,7 @@ public class LOVE_StickerTextActivity extends Activity implements ColorPickerDia
         iq flipIcon = new iq(ContextCompat.getDrawable(this, R.drawable.love_sticker_ic_flip_white_18dp), 1);
         flipIcon.z(new lq());
         this.stickerView.setIcons(Arrays.asList(deleteIcon, zoomIcon, flipIcon));
-        // -1 is 0xFFFFFFFF, opaque white, as an ARGB int.
-        this.stickerView.setBackgroundColor(-1);
+        this.stickerView.setBackgroundColor(Color.WHITE);
         this.stickerView.C(false);
         this.stickerView.B(true);
         this.stickerView.D(new LOVE_StickerView.b() {
