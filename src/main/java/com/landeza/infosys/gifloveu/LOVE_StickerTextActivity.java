@@ -46,15 +46,15 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.AppUtils;
+import unnamed.DeleteIconEvent;
+import unnamed.DrawableSticker;
+import unnamed.FlipIconEvent;
 import unnamed.FontAdapter;
+import unnamed.Sticker;
 import unnamed.StickerGridAdapter;
-import unnamed.iq;
-import unnamed.jq;
-import unnamed.kq;
-import unnamed.lq;
-import unnamed.mq;
-import unnamed.pq;
-import unnamed.qq;
+import unnamed.StickerIcon;
+import unnamed.TextSticker;
+import unnamed.ZoomIconEvent;
 
 public class LOVE_StickerTextActivity extends Activity implements ColorPickerDialogListener, FontAdapter.OnFontSelectedListener
 {
@@ -80,7 +80,7 @@ public class LOVE_StickerTextActivity extends Activity implements ColorPickerDia
     public StickerGridAdapter stickerAdapter;
 
     public int drawableRes;
-    public pq currentSticker;
+    public TextSticker currentSticker;
     public Typeface typeface;
     public int textColor;
     public String textContent;
@@ -97,14 +97,14 @@ public class LOVE_StickerTextActivity extends Activity implements ColorPickerDia
     {
         // currentSticker is only set once text has been added, and it starts out null; instanceof
         // is false for null, so before the first text this shows the toast instead.
-        if (this.currentSticker instanceof pq) {
+        if (this.currentSticker instanceof TextSticker) {
             // selectedFont indexes fontNames, which is filled in the order AssetManager.list
             // returns the LOVE_font folder.
             this.typeface = Typeface.createFromAsset(getAssets(), "LOVE_font/" + fontNames.get(selectedFont));
-            // Each change builds a fresh pq from the saved textContent, typeface and textColor and
+            // Each change builds a fresh TextSticker from the saved textContent, typeface and textColor and
             // hands it to stickerView.z. currentSticker itself is never replaced here, so it keeps
             // the instance from the last add.
-            pq stickerText = new pq(this);
+            TextSticker stickerText = new TextSticker(this);
             stickerText.D(this.textContent);
             stickerText.F(this.typeface);
             stickerText.E(this.textColor);
@@ -120,9 +120,9 @@ public class LOVE_StickerTextActivity extends Activity implements ColorPickerDia
     {
         // dialogId is ignored and a picked color is dropped silently until text exists. The color
         // is stored before rebuilding so later font and text edits keep it.
-        if (this.currentSticker instanceof pq) {
+        if (this.currentSticker instanceof TextSticker) {
             this.textColor = selectedColor;
-            pq stickerText = new pq(this);
+            TextSticker stickerText = new TextSticker(this);
             stickerText.D(this.textContent);
             stickerText.F(this.typeface);
             stickerText.E(this.textColor);
@@ -283,7 +283,7 @@ public class LOVE_StickerTextActivity extends Activity implements ColorPickerDia
                 // replace the field and the adapter together; otherwise position i would index a
                 // different list than the one on screen.
                 BitmapDrawable drawable = new BitmapDrawable(getResources(), stickerBitmaps.get(i));
-                stickerView.a(new kq(drawable));
+                stickerView.a(new DrawableSticker(drawable));
                 dialog.dismiss();
             }
         });
@@ -301,7 +301,7 @@ public class LOVE_StickerTextActivity extends Activity implements ColorPickerDia
                         // An empty input adds nothing and leaves currentSticker and the saved text
                         // fields as they were.
                         if (input.length() != 0) {
-                            LOVE_StickerTextActivity.this.currentSticker = new pq(LOVE_StickerTextActivity.this);
+                            LOVE_StickerTextActivity.this.currentSticker = new TextSticker(LOVE_StickerTextActivity.this);
                             LOVE_StickerTextActivity.this.textContent = String.valueOf(input);
                             // Every accepted add resets
                             // color and font to black Arial.ttf, so earlier picks do not carry
@@ -424,7 +424,7 @@ public class LOVE_StickerTextActivity extends Activity implements ColorPickerDia
         this.updateFontButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view)
             {
-                if (LOVE_StickerTextActivity.this.currentSticker instanceof pq) {
+                if (LOVE_StickerTextActivity.this.currentSticker instanceof TextSticker) {
                     new MaterialDialog.Builder(LOVE_StickerTextActivity.this)
                             .inputType(InputType.TYPE_CLASS_TEXT)
                             .input("", LOVE_StickerTextActivity.this.textContent, new MaterialDialog.InputCallback() {
@@ -434,7 +434,7 @@ public class LOVE_StickerTextActivity extends Activity implements ColorPickerDia
                                     // Empty input is ignored, so the existing text is kept rather
                                     // than cleared.
                                     if (inputText.length() != 0) {
-                                        pq st = new pq(LOVE_StickerTextActivity.this);
+                                        TextSticker st = new TextSticker(LOVE_StickerTextActivity.this);
                                         if (!inputText.equals("")) {
                                             LOVE_StickerTextActivity.this.textContent = String.valueOf(inputText);
                                         }
@@ -512,65 +512,65 @@ public class LOVE_StickerTextActivity extends Activity implements ColorPickerDia
         Glide.with(getApplicationContext())
                 .load(this.drawableRes)
                 .into(this.backgroundImage);
-        iq deleteIcon = new iq(ContextCompat.getDrawable(this, R.drawable.love_sticker_ic_close_white_18dp), 0);
-        deleteIcon.z(new jq());
-        iq zoomIcon = new iq(ContextCompat.getDrawable(this, R.drawable.love_sticker_ic_scale_white_18dp), 3);
-        zoomIcon.z(new qq());
-        iq flipIcon = new iq(ContextCompat.getDrawable(this, R.drawable.love_sticker_ic_flip_white_18dp), 1);
-        flipIcon.z(new lq());
+        StickerIcon deleteIcon = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.love_sticker_ic_close_white_18dp), 0);
+        deleteIcon.z(new DeleteIconEvent());
+        StickerIcon zoomIcon = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.love_sticker_ic_scale_white_18dp), 3);
+        zoomIcon.z(new ZoomIconEvent());
+        StickerIcon flipIcon = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.love_sticker_ic_flip_white_18dp), 1);
+        flipIcon.z(new FlipIconEvent());
         this.stickerView.setIcons(Arrays.asList(deleteIcon, zoomIcon, flipIcon));
         this.stickerView.setBackgroundColor(Color.WHITE);
         this.stickerView.C(false);
         this.stickerView.B(true);
         this.stickerView.D(new LOVE_StickerView.b() {
             @Override
-            public void a(mq sticker)
+            public void a(Sticker sticker)
             {
             }
 
             @Override
-            public void b(mq sticker)
+            public void b(Sticker sticker)
             {
             }
 
             @Override
-            public void c(mq sticker)
+            public void c(Sticker sticker)
             {
             }
 
             @Override
-            public void d(mq sticker)
+            public void d(Sticker sticker)
             {
             }
 
             @Override
-            public void f(mq sticker)
+            public void f(Sticker sticker)
             {
             }
 
             @Override
-            public void g(mq sticker)
+            public void g(Sticker sticker)
             {
             }
 
             // Takes over the text, color and font of the chosen text sticker for editing
             @Override
-            public void e(mq sticker)
+            public void e(Sticker sticker)
             {
                 // Stickers of other types are ignored. currentSticker is not updated here, only
                 // the three text fields are.
-                if (sticker instanceof pq) {
+                if (sticker instanceof TextSticker) {
                     Log.e("text", "sticker");
                     LOVE_StickerTextActivity.this.stickerView.z(sticker);
                     LOVE_StickerTextActivity.this.stickerView.invalidate();
-                    LOVE_StickerTextActivity.this.textContent = ((pq) sticker).w();
-                    LOVE_StickerTextActivity.this.textColor = ((pq) sticker).x();
-                    LOVE_StickerTextActivity.this.typeface = ((pq) sticker).z();
+                    LOVE_StickerTextActivity.this.textContent = ((TextSticker) sticker).w();
+                    LOVE_StickerTextActivity.this.textColor = ((TextSticker) sticker).x();
+                    LOVE_StickerTextActivity.this.typeface = ((TextSticker) sticker).z();
                 }
             }
 
             @Override
-            public void h(mq sticker)
+            public void h(Sticker sticker)
             {
             }
         });

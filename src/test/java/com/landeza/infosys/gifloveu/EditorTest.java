@@ -42,8 +42,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppUtils;
-import unnamed.kq;
-import unnamed.pq;
+import unnamed.DrawableSticker;
+import unnamed.TextSticker;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -89,9 +89,9 @@ public class EditorTest
         return view.handlingSticker.getCorners(view.handlingSticker.matrix);
     }
 
-    private pq text(int index)
+    private TextSticker text(int index)
     {
-        return (pq) view.stickers.get(index);
+        return (TextSticker) view.stickers.get(index);
     }
 
     private static int center(Bitmap bitmap)
@@ -158,7 +158,7 @@ public class EditorTest
         assertEquals("Please add text first", ShadowToast.getTextOfLatestToast());
         addText("Hello");
         activity.onColorSelected(0, Color.RED);
-        pq before = text(0);
+        TextSticker before = text(0);
         before.flipped = true;
         click(R.id.updateFont);
         assertEquals("Hello", ((MaterialDialog) ShadowDialog.getLatestDialog()).getInputEditText().getText().toString());
@@ -254,7 +254,7 @@ public class EditorTest
         }
         grid.performItemClick(null, 1, 1);
         assertFalse(dialog.isShowing());
-        assertEquals(colours[6], center(((BitmapDrawable) ((kq) view.stickers.get(0)).getDrawable()).getBitmap()));
+        assertEquals(colours[6], center(((BitmapDrawable) ((DrawableSticker) view.stickers.get(0)).getDrawable()).getBitmap()));
         click(R.id.stickerbtn);
         ShadowDialog.getLatestDialog().findViewById(R.id.back_dialog).performClick();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -270,7 +270,7 @@ public class EditorTest
         serif.performClick();
         assertEquals("Please add text first", ShadowToast.getTextOfLatestToast());
         addText("Hello");
-        pq arial = text(0);
+        TextSticker arial = text(0);
         serif.performClick();
         assertEquals("Hello", text(0).w());
         assertNotEquals(arial.z(), text(0).z());
@@ -280,7 +280,7 @@ public class EditorTest
     /** Saves a picture sticker and a text on the picture; returns the intent that starts the share screen. */
     private Intent save()
     {
-        view.a(new kq(new BitmapDrawable(activity.getResources(), AppUtils.getBitmapsFromAssets(activity, "LOVE_hat").get(0))));
+        view.a(new DrawableSticker(new BitmapDrawable(activity.getResources(), AppUtils.getBitmapsFromAssets(activity, "LOVE_hat").get(0))));
         addText("Hi");
         click(R.id.savebtn);
         return shadowOf(activity).getNextStartedActivity();

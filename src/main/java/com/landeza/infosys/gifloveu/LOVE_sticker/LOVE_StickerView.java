@@ -12,8 +12,8 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.iq;
-import unnamed.mq;
+import unnamed.Sticker;
+import unnamed.StickerIcon;
 
 /**
  * Draws its children, then its stickers over them, and a frame with the icons around the handled sticker.
@@ -23,27 +23,27 @@ public class LOVE_StickerView extends FrameLayout
     /** Sent: a added, b deleted, c flipped, e touched down, h replaced; d, f and g are not sent by this view. */
     public interface b
     {
-        void a(mq sticker);
+        void a(Sticker sticker);
 
-        void b(mq sticker);
+        void b(Sticker sticker);
 
-        void c(mq sticker);
+        void c(Sticker sticker);
 
-        void d(mq sticker);
+        void d(Sticker sticker);
 
-        void e(mq sticker);
+        void e(Sticker sticker);
 
-        void f(mq sticker);
+        void f(Sticker sticker);
 
-        void g(mq sticker);
+        void g(Sticker sticker);
 
-        void h(mq sticker);
+        void h(Sticker sticker);
     }
 
-    public final List<mq> stickers = new ArrayList<>();
-    public mq handlingSticker;
-    private List<iq> icons = new ArrayList<>();
-    private iq currentIcon;
+    public final List<Sticker> stickers = new ArrayList<>();
+    public Sticker handlingSticker;
+    private List<StickerIcon> icons = new ArrayList<>();
+    private StickerIcon currentIcon;
     private boolean locked;
     private boolean constrained;
     private b listener;
@@ -57,7 +57,7 @@ public class LOVE_StickerView extends FrameLayout
         super(context, attrs);
     }
 
-    public void setIcons(List<iq> icons)
+    public void setIcons(List<StickerIcon> icons)
     {
         this.icons = icons;
         invalidate();
@@ -79,7 +79,7 @@ public class LOVE_StickerView extends FrameLayout
     }
 
     /** Adds the sticker centred, at half the size that fits the view, and hands it. */
-    public void a(mq sticker)
+    public void a(Sticker sticker)
     {
         float scale = Math.min((float) getWidth() / sticker.getWidth(), (float) getHeight() / sticker.getHeight()) / 2;
         sticker.matrix.setTranslate((getWidth() - sticker.getWidth()) / 2f, (getHeight() - sticker.getHeight()) / 2f);
@@ -91,9 +91,9 @@ public class LOVE_StickerView extends FrameLayout
     }
 
     /** Puts the sticker in the handled one's place, with its position, size, rotation and flip. */
-    public void z(mq sticker)
+    public void z(Sticker sticker)
     {
-        mq old = handlingSticker;
+        Sticker old = handlingSticker;
         if (old == null) {
             return;
         }
@@ -109,7 +109,7 @@ public class LOVE_StickerView extends FrameLayout
     /** The view as it is saved: background, children and stickers, without the frame and icons. */
     public Bitmap m()
     {
-        mq handled = handlingSticker;
+        Sticker handled = handlingSticker;
         handlingSticker = null;
         Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         draw(new Canvas(bitmap));
@@ -119,7 +119,7 @@ public class LOVE_StickerView extends FrameLayout
 
     public void removeHandlingSticker()
     {
-        mq sticker = handlingSticker;
+        Sticker sticker = handlingSticker;
         stickers.remove(sticker);
         handlingSticker = null;
         listener.b(sticker);
@@ -150,7 +150,7 @@ public class LOVE_StickerView extends FrameLayout
     protected void dispatchDraw(Canvas canvas)
     {
         super.dispatchDraw(canvas);
-        for (mq sticker : stickers) {
+        for (Sticker sticker : stickers) {
             sticker.draw(canvas);
         }
         if (handlingSticker == null) {
@@ -158,7 +158,7 @@ public class LOVE_StickerView extends FrameLayout
         }
         float[] c = handlingSticker.getCorners(handlingSticker.matrix);
         canvas.drawLines(new float[]{c[0], c[1], c[2], c[3], c[2], c[3], c[6], c[7], c[6], c[7], c[4], c[5], c[4], c[5], c[0], c[1]}, framePaint);
-        for (iq icon : icons) {
+        for (StickerIcon icon : icons) {
             int x = (int) c[icon.gravity * 2];
             int y = (int) c[icon.gravity * 2 + 1];
             int r = icon.drawable.getIntrinsicWidth() / 2;
@@ -167,11 +167,11 @@ public class LOVE_StickerView extends FrameLayout
         }
     }
 
-    private iq findIcon(float x, float y)
+    private StickerIcon findIcon(float x, float y)
     {
         if (handlingSticker != null) {
             float[] c = handlingSticker.getCorners(handlingSticker.matrix);
-            for (iq icon : icons) {
+            for (StickerIcon icon : icons) {
                 if (Math.hypot(x - c[icon.gravity * 2], y - c[icon.gravity * 2 + 1]) <= icon.drawable.getIntrinsicWidth()) {
                     return icon;
                 }

@@ -4,12 +4,12 @@ import android.view.MotionEvent;
 
 import com.landeza.infosys.gifloveu.LOVE_sticker.LOVE_StickerView;
 
-/** Deletes the handled sticker. */
-public class jq implements StickerIconEvent
+/** Flips the handled sticker horizontally. */
+public class FlipIconEvent implements StickerIconEvent
 {
     @Override
     public void onActionDown(LOVE_StickerView view, MotionEvent event)
     {
-        view.removeHandlingSticker();
+        view.flipHandlingSticker();
     }
 }

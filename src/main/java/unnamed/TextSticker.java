@@ -14,14 +14,14 @@ import androidx.core.content.ContextCompat;
 import com.landeza.infosys.gifloveu.R;
 
 /** A text sticker: its text is drawn centred in a box, at the size that A() fits to the box. */
-public class pq extends mq
+public class TextSticker extends Sticker
 {
     private final TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     private Drawable box;
     private String text = "";
     private StaticLayout layout;
 
-    public pq(Context context)
+    public TextSticker(Context context)
     {
         this.box = ContextCompat.getDrawable(context, R.drawable.love_sticker_transparent_background);
     }

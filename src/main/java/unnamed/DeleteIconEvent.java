@@ -4,12 +4,12 @@ import android.view.MotionEvent;
 
 import com.landeza.infosys.gifloveu.LOVE_sticker.LOVE_StickerView;
 
-/** Flips the handled sticker horizontally. */
-public class lq implements StickerIconEvent
+/** Deletes the handled sticker. */
+public class DeleteIconEvent implements StickerIconEvent
 {
     @Override
     public void onActionDown(LOVE_StickerView view, MotionEvent event)
     {
-        view.flipHandlingSticker();
+        view.removeHandlingSticker();
     }
 }

@@ -3,11 +3,11 @@ package unnamed;
 import android.graphics.drawable.Drawable;
 
 /** A picture sticker. */
-public class kq extends mq
+public class DrawableSticker extends Sticker
 {
     private final Drawable drawable;
 
-    public kq(Drawable drawable)
+    public DrawableSticker(Drawable drawable)
     {
         this.drawable = drawable;
     }

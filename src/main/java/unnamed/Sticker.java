@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
  * The sticker base: its matrix places, scales and rotates it on the sticker view; a flip mirrors it
  * horizontally about its own centre.
  */
-public abstract class mq
+public abstract class Sticker
 {
     public final Matrix matrix = new Matrix();
     public boolean flipped;
