@@ -15,7 +15,7 @@ public class StickerIcon
         this.gravity = gravity;
     }
 
-    public void z(StickerIconEvent event)
+    public void setIconEvent(StickerIconEvent event)
     {
         this.event = event;
     }

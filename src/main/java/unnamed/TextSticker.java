@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import com.landeza.infosys.gifloveu.R;
 
-/** A text sticker: its text is drawn centred in a box, at the size that A() fits to the box. */
+/** A text sticker: its text is drawn centred in a box, at the size that resizeText() fits to the box. */
 public class TextSticker extends Sticker
 {
     private final TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
@@ -32,28 +32,28 @@ public class TextSticker extends Sticker
         return this.box;
     }
 
-    public void B(Drawable box)
+    public void setDrawable(Drawable box)
     {
         this.box = box;
     }
 
-    public void D(String text)
+    public void setText(String text)
     {
         this.text = text;
     }
 
-    public void E(int color)
+    public void setTextColor(int color)
     {
         this.paint.setColor(color);
     }
 
-    public void F(Typeface typeface)
+    public void setTypeface(Typeface typeface)
     {
         this.paint.setTypeface(typeface);
     }
 
     /** Takes the largest text size at which the wrapped text fits the box's height. */
-    public void A()
+    public void resizeText()
     {
         for (float size = getHeight(); ; size--) {
             this.paint.setTextSize(size);
@@ -64,17 +64,17 @@ public class TextSticker extends Sticker
         }
     }
 
-    public String w()
+    public String getText()
     {
         return this.text;
     }
 
-    public int x()
+    public int getTextColor()
     {
         return this.paint.getColor();
     }
 
-    public Typeface z()
+    public Typeface getTypeface()
     {
         return this.paint.getTypeface();
     }

@@ -102,14 +102,14 @@ public class LOVE_StickerTextActivity extends Activity implements ColorPickerDia
             // returns the LOVE_font folder.
             this.typeface = Typeface.createFromAsset(getAssets(), "LOVE_font/" + fontNames.get(selectedFont));
             // Each change builds a fresh TextSticker from the saved textContent, typeface and textColor and
-            // hands it to stickerView.z. currentSticker itself is never replaced here, so it keeps
+            // hands it to stickerView.replace. currentSticker itself is never replaced here, so it keeps
             // the instance from the last add.
             TextSticker stickerText = new TextSticker(this);
-            stickerText.D(this.textContent);
-            stickerText.F(this.typeface);
-            stickerText.E(this.textColor);
-            stickerText.A();
-            this.stickerView.z(stickerText);
+            stickerText.setText(this.textContent);
+            stickerText.setTypeface(this.typeface);
+            stickerText.setTextColor(this.textColor);
+            stickerText.resizeText();
+            this.stickerView.replace(stickerText);
         } else {
             Toast.makeText(getApplicationContext(), "Please add text first", Toast.LENGTH_LONG).show();
         }
@@ -123,11 +123,11 @@ public class LOVE_StickerTextActivity extends Activity implements ColorPickerDia
         if (this.currentSticker instanceof TextSticker) {
             this.textColor = selectedColor;
             TextSticker stickerText = new TextSticker(this);
-            stickerText.D(this.textContent);
-            stickerText.F(this.typeface);
-            stickerText.E(this.textColor);
-            stickerText.A();
-            this.stickerView.z(stickerText);
+            stickerText.setText(this.textContent);
+            stickerText.setTypeface(this.typeface);
+            stickerText.setTextColor(this.textColor);
+            stickerText.resizeText();
+            this.stickerView.replace(stickerText);
         }
     }
 
@@ -139,7 +139,7 @@ public class LOVE_StickerTextActivity extends Activity implements ColorPickerDia
 
     public final void saveImage()
     {
-        Bitmap bitmap = this.stickerView.m();
+        Bitmap bitmap = this.stickerView.createBitmap();
         String file_path = Environment.getExternalStorageDirectory().toString() + File.separator + AppUtils.FOLDER_NAME + File.separator;
         // The name has second resolution, like 15 digits and an underscore plus .png. Two saves
         // within the same second get the same name, and the later write truncates the earlier
@@ -283,7 +283,7 @@ public class LOVE_StickerTextActivity extends Activity implements ColorPickerDia
                 // replace the field and the adapter together; otherwise position i would index a
                 // different list than the one on screen.
                 BitmapDrawable drawable = new BitmapDrawable(getResources(), stickerBitmaps.get(i));
-                stickerView.a(new DrawableSticker(drawable));
+                stickerView.addSticker(new DrawableSticker(drawable));
                 dialog.dismiss();
             }
         });
@@ -308,14 +308,14 @@ public class LOVE_StickerTextActivity extends Activity implements ColorPickerDia
                             // over to the new text.
                             LOVE_StickerTextActivity.this.textColor = Color.BLACK;
                             LOVE_StickerTextActivity.this.typeface = Typeface.createFromAsset(LOVE_StickerTextActivity.this.getAssets(), "LOVE_font/Arial.ttf");
-                            LOVE_StickerTextActivity.this.currentSticker.B(ContextCompat.getDrawable(LOVE_StickerTextActivity.this.getApplicationContext(), R.drawable.love_sticker_transparent_background));
-                            LOVE_StickerTextActivity.this.currentSticker.D(String.valueOf(input));
-                            LOVE_StickerTextActivity.this.currentSticker.F(LOVE_StickerTextActivity.this.typeface);
-                            LOVE_StickerTextActivity.this.currentSticker.E(Color.BLACK);
-                            LOVE_StickerTextActivity.this.currentSticker.A();
-                            // New text goes through stickerView.a, while edits elsewhere go
-                            // through stickerView.z.
-                            LOVE_StickerTextActivity.this.stickerView.a(LOVE_StickerTextActivity.this.currentSticker);
+                            LOVE_StickerTextActivity.this.currentSticker.setDrawable(ContextCompat.getDrawable(LOVE_StickerTextActivity.this.getApplicationContext(), R.drawable.love_sticker_transparent_background));
+                            LOVE_StickerTextActivity.this.currentSticker.setText(String.valueOf(input));
+                            LOVE_StickerTextActivity.this.currentSticker.setTypeface(LOVE_StickerTextActivity.this.typeface);
+                            LOVE_StickerTextActivity.this.currentSticker.setTextColor(Color.BLACK);
+                            LOVE_StickerTextActivity.this.currentSticker.resizeText();
+                            // New text goes through stickerView.addSticker, while edits elsewhere go
+                            // through stickerView.replace.
+                            LOVE_StickerTextActivity.this.stickerView.addSticker(LOVE_StickerTextActivity.this.currentSticker);
                         }
                     }
                 })
@@ -438,11 +438,11 @@ public class LOVE_StickerTextActivity extends Activity implements ColorPickerDia
                                         if (!inputText.equals("")) {
                                             LOVE_StickerTextActivity.this.textContent = String.valueOf(inputText);
                                         }
-                                        st.D(LOVE_StickerTextActivity.this.textContent);
-                                        st.A();
-                                        st.E(LOVE_StickerTextActivity.this.textColor);
-                                        st.F(LOVE_StickerTextActivity.this.typeface);
-                                        LOVE_StickerTextActivity.this.stickerView.z(st);
+                                        st.setText(LOVE_StickerTextActivity.this.textContent);
+                                        st.resizeText();
+                                        st.setTextColor(LOVE_StickerTextActivity.this.textColor);
+                                        st.setTypeface(LOVE_StickerTextActivity.this.typeface);
+                                        LOVE_StickerTextActivity.this.stickerView.replace(st);
                                     }
                                 }
                             })
@@ -513,28 +513,28 @@ public class LOVE_StickerTextActivity extends Activity implements ColorPickerDia
                 .load(this.drawableRes)
                 .into(this.backgroundImage);
         StickerIcon deleteIcon = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.love_sticker_ic_close_white_18dp), 0);
-        deleteIcon.z(new DeleteIconEvent());
+        deleteIcon.setIconEvent(new DeleteIconEvent());
         StickerIcon zoomIcon = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.love_sticker_ic_scale_white_18dp), 3);
-        zoomIcon.z(new ZoomIconEvent());
+        zoomIcon.setIconEvent(new ZoomIconEvent());
         StickerIcon flipIcon = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.love_sticker_ic_flip_white_18dp), 1);
-        flipIcon.z(new FlipIconEvent());
+        flipIcon.setIconEvent(new FlipIconEvent());
         this.stickerView.setIcons(Arrays.asList(deleteIcon, zoomIcon, flipIcon));
         this.stickerView.setBackgroundColor(Color.WHITE);
-        this.stickerView.C(false);
-        this.stickerView.B(true);
-        this.stickerView.D(new LOVE_StickerView.b() {
+        this.stickerView.setLocked(false);
+        this.stickerView.setConstrained(true);
+        this.stickerView.setOnStickerListener(new LOVE_StickerView.OnStickerListener() {
             @Override
-            public void a(Sticker sticker)
+            public void onStickerAdded(Sticker sticker)
             {
             }
 
             @Override
-            public void b(Sticker sticker)
+            public void onStickerDeleted(Sticker sticker)
             {
             }
 
             @Override
-            public void c(Sticker sticker)
+            public void onStickerFlipped(Sticker sticker)
             {
             }
 
@@ -555,22 +555,22 @@ public class LOVE_StickerTextActivity extends Activity implements ColorPickerDia
 
             // Takes over the text, color and font of the chosen text sticker for editing
             @Override
-            public void e(Sticker sticker)
+            public void onStickerTouchedDown(Sticker sticker)
             {
                 // Stickers of other types are ignored. currentSticker is not updated here, only
                 // the three text fields are.
                 if (sticker instanceof TextSticker) {
                     Log.e("text", "sticker");
-                    LOVE_StickerTextActivity.this.stickerView.z(sticker);
+                    LOVE_StickerTextActivity.this.stickerView.replace(sticker);
                     LOVE_StickerTextActivity.this.stickerView.invalidate();
-                    LOVE_StickerTextActivity.this.textContent = ((TextSticker) sticker).w();
-                    LOVE_StickerTextActivity.this.textColor = ((TextSticker) sticker).x();
-                    LOVE_StickerTextActivity.this.typeface = ((TextSticker) sticker).z();
+                    LOVE_StickerTextActivity.this.textContent = ((TextSticker) sticker).getText();
+                    LOVE_StickerTextActivity.this.textColor = ((TextSticker) sticker).getTextColor();
+                    LOVE_StickerTextActivity.this.typeface = ((TextSticker) sticker).getTypeface();
                 }
             }
 
             @Override
-            public void h(Sticker sticker)
+            public void onStickerReplaced(Sticker sticker)
             {
             }
         });

@@ -146,9 +146,9 @@ public class EditorTest
         assertTrue(view.stickers.isEmpty());
         addText("Hello");
         assertSame(activity.currentSticker, text(0));
-        assertEquals("Hello", text(0).w());
-        assertEquals(Color.BLACK, text(0).x());
-        assertSame(activity.typeface, text(0).z());
+        assertEquals("Hello", text(0).getText());
+        assertEquals(Color.BLACK, text(0).getTextColor());
+        assertSame(activity.typeface, text(0).getTypeface());
     }
 
     @Test
@@ -163,9 +163,9 @@ public class EditorTest
         click(R.id.updateFont);
         assertEquals("Hello", ((MaterialDialog) ShadowDialog.getLatestDialog()).getInputEditText().getText().toString());
         input("Bye");
-        assertEquals("Bye", text(0).w());
-        assertEquals(Color.RED, text(0).x());
-        assertSame(before.z(), text(0).z());
+        assertEquals("Bye", text(0).getText());
+        assertEquals(Color.RED, text(0).getTextColor());
+        assertSame(before.getTypeface(), text(0).getTypeface());
         assertEquals(before.matrix, text(0).matrix);
         assertTrue(text(0).flipped);
     }
@@ -182,7 +182,7 @@ public class EditorTest
         ((ColorPickerView) picker.findViewById(com.jaredrummler.android.colorpicker.R.id.cpv_color_picker_view)).setColor(Color.BLUE, true);
         ((AlertDialog) picker).getButton(Dialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Color.BLUE, text(0).x());
+        assertEquals(Color.BLUE, text(0).getTextColor());
     }
 
     @Test
@@ -203,8 +203,8 @@ public class EditorTest
         touch(MotionEvent.ACTION_DOWN, x, y);
         assertEquals("First", activity.textContent);
         activity.onColorSelected(0, Color.RED);
-        assertEquals(Color.RED, text(0).x());
-        assertEquals(Color.BLACK, text(1).x());
+        assertEquals(Color.RED, text(0).getTextColor());
+        assertEquals(Color.BLACK, text(1).getTextColor());
     }
 
     @Test
@@ -272,15 +272,15 @@ public class EditorTest
         addText("Hello");
         TextSticker arial = text(0);
         serif.performClick();
-        assertEquals("Hello", text(0).w());
-        assertNotEquals(arial.z(), text(0).z());
-        assertSame(activity.typeface, text(0).z());
+        assertEquals("Hello", text(0).getText());
+        assertNotEquals(arial.getTypeface(), text(0).getTypeface());
+        assertSame(activity.typeface, text(0).getTypeface());
     }
 
     /** Saves a picture sticker and a text on the picture; returns the intent that starts the share screen. */
     private Intent save()
     {
-        view.a(new DrawableSticker(new BitmapDrawable(activity.getResources(), AppUtils.getBitmapsFromAssets(activity, "LOVE_hat").get(0))));
+        view.addSticker(new DrawableSticker(new BitmapDrawable(activity.getResources(), AppUtils.getBitmapsFromAssets(activity, "LOVE_hat").get(0))));
         addText("Hi");
         click(R.id.savebtn);
         return shadowOf(activity).getNextStartedActivity();

@@ -20,24 +20,24 @@ import unnamed.StickerIcon;
  */
 public class LOVE_StickerView extends FrameLayout
 {
-    /** Sent: a added, b deleted, c flipped, e touched down, h replaced; d, f and g are not sent by this view. */
-    public interface b
+    /** The view sends all but d, f and g. */
+    public interface OnStickerListener
     {
-        void a(Sticker sticker);
+        void onStickerAdded(Sticker sticker);
 
-        void b(Sticker sticker);
+        void onStickerDeleted(Sticker sticker);
 
-        void c(Sticker sticker);
+        void onStickerFlipped(Sticker sticker);
 
         void d(Sticker sticker);
 
-        void e(Sticker sticker);
+        void onStickerTouchedDown(Sticker sticker);
 
         void f(Sticker sticker);
 
         void g(Sticker sticker);
 
-        void h(Sticker sticker);
+        void onStickerReplaced(Sticker sticker);
     }
 
     public final List<Sticker> stickers = new ArrayList<>();
@@ -46,7 +46,7 @@ public class LOVE_StickerView extends FrameLayout
     private StickerIcon currentIcon;
     private boolean locked;
     private boolean constrained;
-    private b listener;
+    private OnStickerListener listener;
     private final Paint framePaint = new Paint();
     private final Matrix downMatrix = new Matrix();
     private float downX;
@@ -63,35 +63,35 @@ public class LOVE_StickerView extends FrameLayout
         invalidate();
     }
 
-    public void C(boolean locked)
+    public void setLocked(boolean locked)
     {
         this.locked = locked;
     }
 
-    public void B(boolean constrained)
+    public void setConstrained(boolean constrained)
     {
         this.constrained = constrained;
     }
 
-    public void D(b listener)
+    public void setOnStickerListener(OnStickerListener listener)
     {
         this.listener = listener;
     }
 
     /** Adds the sticker centred, at half the size that fits the view, and hands it. */
-    public void a(Sticker sticker)
+    public void addSticker(Sticker sticker)
     {
         float scale = Math.min((float) getWidth() / sticker.getWidth(), (float) getHeight() / sticker.getHeight()) / 2;
         sticker.matrix.setTranslate((getWidth() - sticker.getWidth()) / 2f, (getHeight() - sticker.getHeight()) / 2f);
         sticker.matrix.postScale(scale, scale, getWidth() / 2f, getHeight() / 2f);
         stickers.add(sticker);
         handlingSticker = sticker;
-        listener.a(sticker);
+        listener.onStickerAdded(sticker);
         invalidate();
     }
 
     /** Puts the sticker in the handled one's place, with its position, size, rotation and flip. */
-    public void z(Sticker sticker)
+    public void replace(Sticker sticker)
     {
         Sticker old = handlingSticker;
         if (old == null) {
@@ -102,12 +102,12 @@ public class LOVE_StickerView extends FrameLayout
         sticker.flipped = old.flipped;
         stickers.set(stickers.indexOf(old), sticker);
         handlingSticker = sticker;
-        listener.h(sticker);
+        listener.onStickerReplaced(sticker);
         invalidate();
     }
 
     /** The view as it is saved: background, children and stickers, without the frame and icons. */
-    public Bitmap m()
+    public Bitmap createBitmap()
     {
         Sticker handled = handlingSticker;
         handlingSticker = null;
@@ -122,14 +122,14 @@ public class LOVE_StickerView extends FrameLayout
         Sticker sticker = handlingSticker;
         stickers.remove(sticker);
         handlingSticker = null;
-        listener.b(sticker);
+        listener.onStickerDeleted(sticker);
         invalidate();
     }
 
     public void flipHandlingSticker()
     {
         handlingSticker.flipped = !handlingSticker.flipped;
-        listener.c(handlingSticker);
+        listener.onStickerFlipped(handlingSticker);
         invalidate();
     }
 
@@ -206,7 +206,7 @@ public class LOVE_StickerView extends FrameLayout
                 if (currentIcon != null) {
                     currentIcon.event.onActionDown(this, event);
                 } else if (handlingSticker != null) {
-                    listener.e(handlingSticker);
+                    listener.onStickerTouchedDown(handlingSticker);
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
